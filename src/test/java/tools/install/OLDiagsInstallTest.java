@@ -43,7 +43,7 @@ public class OLDiagsInstallTest {
 		File fDest = tfTemp.newFolder("dest");
 		makePayload(fFiles, UNIX_FILES);
 		assertTrue(run("-ic", fDest.getPath(), fFiles.getPath()).contains("reboot is needed"));
-		assertEquals(fDest + "/oldiags;sh", read(new File(fDest, "oldiags/vendor/pcdoctor/bin/startpcdr.sh")));
+		assertEquals(fDest + "/oldiags;sh;" + fDest + "/oldiags", read(new File(fDest, "oldiags/vendor/pcdoctor/bin/startpcdr.sh")));
 		assertTrue(new File(fDest, "xslroot/oma/cli/olhlp.xsl").exists());
 		assertFalse(new File(fDest, "oldiags/olhlp.xsl").exists());
 		assertTrue(new File(fDest, "rights.set").exists());
@@ -57,7 +57,7 @@ public class OLDiagsInstallTest {
 		File fDest = tfTemp.newFolder("dest");
 		makePayload(new File("").getAbsoluteFile(), UNIX_FILES);
 		OLDiagsInstall.main(new String[] {"-i", fDest.getPath()});
-		assertEquals(fDest + "/oldiags;sh", read(new File(fDest, "oldiags/config.sh")));
+		assertEquals(fDest + "/oldiags;sh;" + fDest + "/oldiags", read(new File(fDest, "oldiags/config.sh")));
 
 		OLDiagsInstall.main(new String[] {"-u"});
 		assertTrue(new File(fDest, "cleaned").exists());
@@ -91,7 +91,8 @@ public class OLDiagsInstallTest {
 		write(new File(fDest, "obsolete/old.dll"), "");
 		System.setProperty("install.systemtype", "1");
 		OLDiagsInstall.main(new String[] {"-ic", fDest.getPath(), fFiles.getPath()});
-		assertEquals(fDest.getPath().replace('/', '\\') + "\\oldiags;bat", read(new File(fDest, "oldiags/config.bat")));
+		String sWindowsDir = fDest.getPath().replace('/', '\\') + "\\oldiags";
+		assertEquals(sWindowsDir + ";bat;" + sWindowsDir, read(new File(fDest, "oldiags/config.bat")));
 		assertTrue(new File(System.getenv("SystemRoot"), "system32/drivers/pcdrnt.sys").exists());
 		assertFalse(new File(fDest, "obsolete").exists());
 	}
@@ -109,10 +110,10 @@ public class OLDiagsInstallTest {
 		return baosOut.toString();
 	}
 
-	/** Makes fDir/oldiags with each file holding two tags, and the scripts that leave a mark. */
+	/** Makes fDir/oldiags with each file holding <INSTALL_DIR> twice and <SCRIPT_EXTENSION>, and the scripts that leave a mark. */
 	private static void makePayload(File fDir, String... saFiles) throws IOException {
 		for (String sFile : saFiles)
-			write(new File(fDir, "oldiags/" + sFile), "<INSTALL_DIR>;<SCRIPT_EXTENSION>");
+			write(new File(fDir, "oldiags/" + sFile), "<INSTALL_DIR>;<SCRIPT_EXTENSION>;<INSTALL_DIR>");
 		write(new File(fDir, "oldiags/setrights.sh"), "#!/bin/sh\ntouch \"$1/rights.set\"\n");
 		write(new File(fDir, "oldiags/bin/cleanschedule"), "#!/bin/sh\ntouch \"$(dirname \"$0\")/../../cleaned\"\n");
 	}
