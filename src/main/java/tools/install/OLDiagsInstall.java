@@ -4,7 +4,6 @@ import tools.install.containers.OSFile;
 import tools.install.engines.Debug;
 import tools.install.engines.Inimodifier;
 import tools.install.engines.InstallCriticalException;
-import tools.install.engines.InstallPathReader;
 import tools.install.engines.OMAInstallUtils;
 import tools.install.engines.OMARegistry;
 import tools.install.engines.OSClass;
@@ -53,7 +52,6 @@ public class OLDiagsInstall extends OMABASEInstall
 				String MinorVersion = sOldDiagsVersion.substring(sOldDiagsVersion.lastIndexOf(".")+1);
 				if ( MinorVersion.equalsIgnoreCase("01") ) MinorVersion = "00";
 
-				String MajorVersion = sOldDiagsVersion.substring(0);
 				Debug.out("OLDiagsInstall", "runinstall"
 					, "MinorVersion<=" + MinorVersion + ">"
 					, 4);
@@ -281,7 +279,6 @@ public class OLDiagsInstall extends OMABASEInstall
 	 */
 	public void unInstall() {
 		OMAInstallUtils installUtils = new OMAInstallUtils(lInstallLog);
-		InstallPathReader IPR = new InstallPathReader();
 		if ((iSystemType == 4) && (!bUpgrade)){
 			installUtils.executeRuntimeCommand( installUtils.getOpenManageInstallPath() +
 					"/oldiags/bin/cleanschedule");
