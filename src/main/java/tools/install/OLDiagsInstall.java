@@ -153,8 +153,8 @@ public class OLDiagsInstall extends OMABASEInstall
 			lInstallLog.addFile(copyTo + "\\bnchdiag.dll");
 			omiUtils.copyFile(fileToCopy5, copyTo);
 			lInstallLog.addFile(copyTo + "\\seagatetapediag.dll");
-			String fileToCopy6 = adaptecRegistry.getShortFromLong(omiUtils.convertToWindowsFilePath(sInstallDir)) + "\\oldiags\\vendor\\pcdoctor\\modules\\DeviceReferenceServer.exe" ;
-			installUtils.executeRuntimeCommand(fileToCopy6 + " /RegServer");
+			String sDeviceReferenceServer = adaptecRegistry.getShortFromLong(omiUtils.convertToWindowsFilePath(sInstallDir)) + "\\oldiags\\vendor\\pcdoctor\\modules\\DeviceReferenceServer.exe" ;
+			installUtils.executeRuntimeCommand(sDeviceReferenceServer + " /RegServer");
 			// Only when os.name contains "NT", e.g. "Windows NT"; "Windows 2000" does not match.
 			if (System.getProperty("os.name").indexOf("NT") != -1) {
                 installUtils.executeRuntimeCommand(
@@ -292,8 +292,8 @@ public class OLDiagsInstall extends OMABASEInstall
 			try {
 				OMARegistry registry = new OMARegistry();
 				String sOpenManageInstallPath = installUtils.getOpenManageInstallPath();
-				String copyTo = sOpenManageInstallPath + "\\oldiags\\vendor\\pcdoctor\\modules\\DeviceReferenceServer.exe";
-				installUtils.executeRuntimeCommand(copyTo + " /UnRegServer");
+				String sDeviceReferenceServer = sOpenManageInstallPath + "\\oldiags\\vendor\\pcdoctor\\modules\\DeviceReferenceServer.exe";
+				installUtils.executeRuntimeCommand(sDeviceReferenceServer + " /UnRegServer");
 				String olu = "pcdrunin.oil";
 				String sOSInstallPath = registry.getWindowsDir();
 				// The .oil comes from the installed bin dir, not the install files path. It is
